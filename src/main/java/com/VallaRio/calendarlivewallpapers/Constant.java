@@ -164,10 +164,9 @@ public class Constant {
 
 
     /**
-     * Must be assigned before privacyPolicy is called, because the WebView loads whatever this
-     * holds.
+     * The policy page the app ships in its assets; the WebView of privacyPolicy loads it.
      */
-    public static String PRICACY_POLICY_URL = "";
+    public static String PRICACY_POLICY_URL = "file:///android_asset/privacy_policy.html";
 
     /**
      * 0-based: 0 is January and 11 is December. This matches wheel positions and the getHijri*
@@ -257,8 +256,6 @@ public class Constant {
         // month is 0-based: 0-->jan, 1-->feb... 11-->dec
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DATE, 1);
-
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
         int maxDate = calendar.getActualMaximum(Calendar.DATE);
 
