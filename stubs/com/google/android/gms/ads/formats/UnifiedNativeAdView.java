@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's UnifiedNativeAdView (play-services-ads is not served here): a
-// FrameLayout that inflates from XML and keeps the asset views registered with it.
+// FrameLayout that inflates from XML. With no ad served, the asset views registered with it have
+// nothing to show, so registering them does nothing.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -8,47 +9,34 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mediaView;
-    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
-            storeView, advertiserView;
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setPriceView(View view) {
-        priceView = view;
     }
 
     public void setStarRatingView(View view) {
-        starRatingView = view;
     }
 
     public void setStoreView(View view) {
-        storeView = view;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 }
