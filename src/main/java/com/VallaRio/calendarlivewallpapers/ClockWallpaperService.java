@@ -99,7 +99,7 @@ public class ClockWallpaperService extends WallpaperService {
             this.visible = false;
             handler.removeCallbacks(drawRunner);
             // The listener registered in the constructor is released here, so preference changes
-            // stop reaching this engine.
+            // stop reaching this engine until its surface is created again.
             prefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
@@ -111,7 +111,10 @@ public class ClockWallpaperService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
         }
 
-        public void onSurfaceCreated(SurfaceHolder holder) { super.onSurfaceCreated(holder); }
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            prefs.registerOnSharedPreferenceChangeListener(this);
+        }
 
         private void drawBackground(Canvas canvas) {
             try {

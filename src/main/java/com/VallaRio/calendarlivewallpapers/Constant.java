@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -190,9 +191,9 @@ public class Constant {
         // A day past the end of the month makes Joda throw IllegalFieldValueException. That
         // exception is not caught in this method.
         LocalDate localDate = new LocalDate(year, monthOfYear + 1, dayOfMonth, iso);
-        // The date is taken at the current time of day in the default zone, then read back in the
-        // UTC Islamic chronology.
-        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(), islamic);
+        // The date is taken at the current time of day in UTC, then read back in the UTC Islamic
+        // chronology, so the day stays the same in any device zone.
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), islamic);
 
         System.out.println(islamicDate);
 
@@ -207,7 +208,7 @@ public class Constant {
         ISOChronology iso = ISOChronology.getInstanceUTC();
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
         LocalDate localDate = new LocalDate(year, monthOfYear + 1, dayOfMonth, iso);
-        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), islamic);
 
         finalDate = islamicDate.getYear() + "";
 
@@ -223,7 +224,7 @@ public class Constant {
         ISOChronology iso = ISOChronology.getInstanceUTC();
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
         LocalDate localDate = new LocalDate(year, monthOfYear + 1, dayOfMonth, iso);
-        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), islamic);
 
 
         System.out.println("Month Of Hijri" + hijriMonth[islamicDate.getMonthOfYear() - 1]);
@@ -240,7 +241,7 @@ public class Constant {
         ISOChronology iso = ISOChronology.getInstanceUTC();
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
         LocalDate localDate = new LocalDate(year, monthOfYear + 1, dayOfMonth, iso);
-        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), islamic);
 
         return islamicDate.getMonthOfYear() - 1;
     }
@@ -381,7 +382,7 @@ public class Constant {
             // Day 30 in a 29-day Hijri month throws here. The catch below logs it and finalDate is
             // returned unchanged.
             LocalDate islamicDate = new LocalDate(year, month, day, islamic);
-            LocalDate localDate = new LocalDate(islamicDate.toDateTimeAtCurrentTime(), iso);
+            LocalDate localDate = new LocalDate(islamicDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), iso);
 
             finalDate = getDayNameFromDate(localDate.toString()) + "," + localDate.getDayOfMonth() + "/" + GregoMonthSpinner[localDate.getMonthOfYear() - 1] + "/" + localDate.getYear();
             System.out.println("Hijri to Grego" + finalDate);
@@ -398,7 +399,7 @@ public class Constant {
             ISOChronology iso = ISOChronology.getInstanceUTC();
             IslamicChronology islamic = IslamicChronology.getInstanceUTC();
             LocalDate localDate = new LocalDate(year, month, day, iso);
-            LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(), islamic);
+            LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), islamic);
 
             // the day name comes from the Gregorian date, which SimpleDateFormat can parse
             finalDate = getDayNameFromDate(localDate.toString()) + "," + islamicDate.getDayOfMonth() + "/" + hijriMonthSpinner[islamicDate.getMonthOfYear() - 1] + "/" + islamicDate.getYear();
@@ -420,7 +421,7 @@ public class Constant {
             ISOChronology iso = ISOChronology.getInstanceUTC();
             IslamicChronology islamic = IslamicChronology.getInstanceUTC();
             LocalDate islamicDate = new LocalDate(year, month, day, islamic);
-            LocalDate localDate = new LocalDate(islamicDate.toDateTimeAtCurrentTime(), iso);
+            LocalDate localDate = new LocalDate(islamicDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), iso);
 
 
             // LocalDate.toString is ISO yyyy-MM-dd, which is what inputFormat expects.
@@ -430,7 +431,7 @@ public class Constant {
             String gdate = null;
             try {
                 gdate = outputFormat.format(inputFormat.parse(localDate.toString()));
-                hijri_Date = outputFormat.format(inputFormat.parse(islamicDate.toString()));
+                hijri_Date = islamicDate.toString("dd/MM/yyyy");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -451,7 +452,7 @@ public class Constant {
             ISOChronology iso = ISOChronology.getInstanceUTC();
             IslamicChronology islamic = IslamicChronology.getInstanceUTC();
             LocalDate localDate = new LocalDate(year, month, day, iso);
-            LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(), islamic);
+            LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtCurrentTime(DateTimeZone.UTC), islamic);
 
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -459,7 +460,7 @@ public class Constant {
             String gdate = null;
             try {
                 gdate = outputFormat.format(inputFormat.parse(localDate.toString()));
-                hijri_Date = outputFormat.format(inputFormat.parse(islamicDate.toString()));
+                hijri_Date = islamicDate.toString("dd/MM/yyyy");
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -320,14 +320,12 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
 
     /**
-     * Resets the current wallpaper to the system default, then opens the live wallpaper chooser
-     * with ClockWallpaperService preselected. Any failure is only logged.
+     * Opens the live wallpaper chooser with ClockWallpaperService preselected; the current
+     * wallpaper stays until the user picks one there. Any failure is only logged.
      */
     void openWallpaperActivity() {
         try {
             progressBar.setVisibility(View.VISIBLE);
-            WallpaperManager manager = WallpaperManager.getInstance(this);
-            manager.clear();
             Intent i = new Intent();
             i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,

@@ -3,6 +3,9 @@ package com.VallaRio.calendarlivewallpapers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConstantTest {
@@ -49,6 +53,37 @@ public class ConstantTest {
         assertEquals("شوال", Constant.getHijriMonth(16, 5, 2020));
         assertEquals(9, Constant.getHijriMonthInteger(16, 5, 2020));
         assertEquals("1441", Constant.getHijriYear(16, 5, 2020));
+    }
+
+    @Test
+    public void convertersKeepTheDateInZonesFarFromUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // Half past midnight on 16 June 2020 at UTC+14 is still 15 June in UTC.
+            useZoneAt("Etc/GMT-14", "2020-06-15T10:30Z");
+            assertEquals("24", Constant.getHijriDate(16, 5, 2020));
+            assertEquals("Tue,24/شوال/1441", Constant.getGregoToHijri1(16, 6, 2020));
+            // Half past eleven at night on 16 June 2020 at UTC-12 is already 17 June in UTC.
+            useZoneAt("Etc/GMT+12", "2020-06-17T11:30Z");
+            assertEquals("Tue,16/يونيو/2020", Constant.getHijriToGrego1(24, 10, 1441));
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    private static void useZoneAt(String zoneId, String instant) {
+        TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
+        DateTimeZone.setDefault(DateTimeZone.forID(zoneId));
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(instant).getMillis());
+    }
+
+    @Test
+    public void hijriDatesKeepTheTwentyNinthOfSafar() {
+        // 29 Safar 1441 is 29 October 2019; 1441 has no 29 February in the Julian calendar.
+        assertEquals("Tue,29/02/1441H|29/10/2019", Constant.getHijriToGrego2(29, 2, 1441));
+        assertEquals("Tue,29/02/1441H|29/10/2019", Constant.getGregoToHijri2(29, 10, 2019));
     }
 
     @Test

@@ -85,7 +85,10 @@ public class WallpaperMainActivityTest {
     @Test
     public void setWallpaperOpensTheChooserWithTheService() {
         WallpaperMainActivity activity = start();
+        WallpaperManagerShadow.cleared = false;
         activity.btnSetWallpaper.performClick();
+        // The user's wallpaper stays until a choice is made in the chooser.
+        assertFalse(WallpaperManagerShadow.cleared);
         Intent intent = next(activity);
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
         assertEquals(new ComponentName(activity, ClockWallpaperService.class),
