@@ -324,7 +324,7 @@ public class ClockWallpaperService extends WallpaperService {
 
             // A separate private preference file, read on every frame so a new wall_img value
             // shows without a listener.
-            SharedPreferences pref = getSharedPreferences("PREF_WALL", 0);
+            SharedPreferences pref = getSharedPreferences("PREF_WALL", MODE_PRIVATE);
 
             if (this.displayClock) {
                 this.clock.config(

@@ -18,7 +18,7 @@ public class SettingsActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings);
 
-        final SharedPreferences wallPref = getSharedPreferences("PREF_WALL", 0);
+        final SharedPreferences wallPref = getSharedPreferences("PREF_WALL", MODE_PRIVATE);
         ListPreference dial = (ListPreference) findPreference("wall_img");
         dial.setValue(String.valueOf(wallPref.getInt("wall_img", 0)));
         dial.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {

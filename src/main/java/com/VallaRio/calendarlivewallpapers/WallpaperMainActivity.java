@@ -530,7 +530,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
         clkbaseline = (height / 4) + topMargin;
 
         // wall_img falls back to 0 when it is unset.
-        clock.config(mclockcenter, clkbaseline, clockRadius, new Date(), paintClock, colors, isHandSec, getSharedPreferences("PREF_WALL", 0).getInt("wall_img", 0));
+        clock.config(mclockcenter, clkbaseline, clockRadius, new Date(), paintClock, colors, isHandSec, getSharedPreferences("PREF_WALL", MODE_PRIVATE).getInt("wall_img", 0));
         clock.draw(canvas);
         imgFrame.setImageBitmap(bm);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -51,7 +52,7 @@ public class SettingsActivityTest {
         assertEquals("fonts/DejaVuSansMono.ttf", prefs.getString("font_type_key", ""));
         tap(settings, 3);
         choose(2);
-        assertEquals(2, settings.getSharedPreferences("PREF_WALL", 0).getInt("wall_img", 0));
+        assertEquals(2, settings.getSharedPreferences("PREF_WALL", Context.MODE_PRIVATE).getInt("wall_img", 0));
         assertFalse(prefs.contains("wall_img"));
     }
 }
