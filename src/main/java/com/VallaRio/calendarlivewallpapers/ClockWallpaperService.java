@@ -249,8 +249,8 @@ public class ClockWallpaperService extends WallpaperService {
             paint.setTextSize(100);
             int xPos = 50;
             // With integer division, a height of 1920 gives 640 - 213 - 200 = 227.
-            int yPos = (int) (((this.height / 3)
-                    - ((this.height / 3) / 3)) - 200);
+            int yPos = ((this.height / 3)
+                    - ((this.height / 3) / 3)) - 200;
             canvas.drawText(Constant.getCurrentYear() + "(" + Constant.getHijriYear(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear())+")", xPos, yPos, paint);
 
 
@@ -260,9 +260,9 @@ public class ClockWallpaperService extends WallpaperService {
             paint1.setColor(colorMonthArray[Constant.getMonth()]);
             paint1.setTextSize(40);
             //Centered X coordinate
-            xPos = (this.width/2) - (int)(paint1.measureText(Constant.getCurrentDayName() + "")/2.0f);
+            xPos = (this.width/2) - (int)(paint1.measureText(Constant.getCurrentDayName())/2.0f);
             yPos = ((this.height/8)*3)+ 80;
-            canvas.drawText(Constant.getCurrentDayName() + "", xPos, yPos, paint1);
+            canvas.drawText(Constant.getCurrentDayName(), xPos, yPos, paint1);
 
             Paint paint2 = new Paint();
             paint2.setTypeface(Typeface.create(tf,Typeface.NORMAL));
@@ -271,17 +271,17 @@ public class ClockWallpaperService extends WallpaperService {
             xPos = 50;
             yPos = (this.height / 5);
             canvas.drawText(Constant.getCurrentDay() + "", xPos, yPos, paint2);
-            canvas.drawText(Constant.getHijriDate(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()) + "", xPos, yPos + 100, paint2);
+            canvas.drawText(Constant.getHijriDate(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()), xPos, yPos + 100, paint2);
 
             Paint paint3 = new Paint();
             paint3.setTypeface(Typeface.create(tf,Typeface.BOLD));
             paint3.setColor(Color.WHITE);
             paint3.setTextSize(40);
             // The month name starts at the width of the day name as measured at size 40.
-            xPos =(int) paint1.measureText(Constant.getCurrentDayName()+ "");
+            xPos =(int) paint1.measureText(Constant.getCurrentDayName());
             yPos = (this.height / 5);
-            canvas.drawText(Constant.getMonthFullName() + "", xPos, yPos, paint3);
-            canvas.drawText(Constant.getHijriMonth(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()) + "", xPos, yPos + 100, paint3);
+            canvas.drawText(Constant.getMonthFullName(), xPos, yPos, paint3);
+            canvas.drawText(Constant.getHijriMonth(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()), xPos, yPos + 100, paint3);
         }
 
         private void draw() {

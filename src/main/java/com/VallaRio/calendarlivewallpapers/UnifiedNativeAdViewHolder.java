@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
@@ -23,11 +22,11 @@ public class UnifiedNativeAdViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The layout passed in must contain R.id.ad_view, or adView is null and the next call
         // throws.
-        adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+        adView = view.findViewById(R.id.ad_view);
 
 // The MediaView will display a video asset if one is present in the ad, and the
 // first image asset otherwise.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
 // Register the view used for each individual asset.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

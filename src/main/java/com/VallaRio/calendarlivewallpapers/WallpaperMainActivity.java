@@ -479,11 +479,11 @@ public class WallpaperMainActivity extends AppCompatActivity {
         pnWeekDay.setTextSize(fontSize);
         // Centres the weekday name horizontally. With height 2560 its baseline is 320*3 + 80 =
         // 1040.
-        int bounds = (int) (pnWeekDay.measureText(Constant.getCurrentDayName() + "") / 2);
+        int bounds = (int) (pnWeekDay.measureText(Constant.getCurrentDayName()) / 2);
         int xWeekDayPos = (width / 2) - bounds;
         int topMarginWeekDay = 80;
         int heightWeekDay = ((height / 8) * 3) + topMarginWeekDay;
-        canvas.drawText(Constant.getCurrentDayName() + "", xWeekDayPos, heightWeekDay, pnWeekDay);
+        canvas.drawText(Constant.getCurrentDayName(), xWeekDayPos, heightWeekDay, pnWeekDay);
 
         Paint pnDay = new Paint();
         pnDay.setTypeface(Typeface.create(tf, Typeface.NORMAL));
@@ -497,7 +497,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
         // text size.
         int dayHeight = newHeight + 200;
         String hijriDate = Constant.getHijriDate(Constant.getCurrentDay(), Constant.getMonth(), Constant.getCurrentYear());
-        canvas.drawText(hijriDate + "", defaultSidePostion, dayHeight, pnDay);
+        canvas.drawText(hijriDate, defaultSidePostion, dayHeight, pnDay);
 
         Paint pnMonth = new Paint();
         pnMonth.setTypeface(Typeface.create(tf, Typeface.BOLD));
@@ -506,10 +506,10 @@ public class WallpaperMainActivity extends AppCompatActivity {
         pnMonth.setTextSize(fontXLSeMnth);
         // The month x position is measured from the weekday name with the weekday paint, so it
         // moves with that name's length rather than with the day number.
-        int xMonthPos = (int) (pnWeekDay.measureText(Constant.getCurrentDayName() + "") + 50);
-        canvas.drawText(Constant.getMonthFullName() + "", xMonthPos, newHeight, pnMonth);
+        int xMonthPos = (int) (pnWeekDay.measureText(Constant.getCurrentDayName()) + 50);
+        canvas.drawText(Constant.getMonthFullName(), xMonthPos, newHeight, pnMonth);
         String hijriMonth = Constant.getHijriMonth(Constant.getCurrentDay(), Constant.getMonth(), Constant.getCurrentYear());
-        canvas.drawText(hijriMonth + "", xMonthPos, dayHeight, pnMonth);
+        canvas.drawText(hijriMonth, xMonthPos, dayHeight, pnMonth);
 
         // The clock centre is at 3/4 of the width and 1/4 of the height plus 50, with a radius of
         // 40% of the width. At width 1440 the centre x is 1080 and the radius 576.
