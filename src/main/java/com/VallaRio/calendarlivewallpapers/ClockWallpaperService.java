@@ -118,29 +118,25 @@ public class ClockWallpaperService extends WallpaperService {
 
         private void drawBackground(Canvas canvas) {
             try {
-                try {
-                    // The bitmap is decoded, tinted and recycled on every frame; a failure only
-                    // prints a trace, and the rest of the frame is still drawn.
-                    Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blank_screen);
+                // The bitmap is decoded, tinted and recycled on every frame; a failure only
+                // prints a trace, and the rest of the frame is still drawn.
+                Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blank_screen);
 
-                    bgBitmap = Constant.getTintBitmap(bgBitmap);
-                    if(bgBitmap!=null) {
-                        Matrix mMatrix = new Matrix();
+                bgBitmap = Constant.getTintBitmap(bgBitmap);
+                if(bgBitmap!=null) {
+                    Matrix mMatrix = new Matrix();
 
-                        RectF bgRect = new RectF(0, 0, bgBitmap.getWidth(), bgBitmap.getHeight());
-                        RectF canvasRect =
-                                new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
-                        // FILL stretches the bitmap to the whole canvas without keeping its aspect
-                        // ratio.
-                        mMatrix.setRectToRect(bgRect, canvasRect, Matrix.ScaleToFit.FILL);
-                        canvas.drawBitmap(bgBitmap, mMatrix, paint);
-                        bgBitmap.recycle();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    RectF bgRect = new RectF(0, 0, bgBitmap.getWidth(), bgBitmap.getHeight());
+                    RectF canvasRect =
+                            new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
+                    // FILL stretches the bitmap to the whole canvas without keeping its aspect
+                    // ratio.
+                    mMatrix.setRectToRect(bgRect, canvasRect, Matrix.ScaleToFit.FILL);
+                    canvas.drawBitmap(bgBitmap, mMatrix, paint);
+                    bgBitmap.recycle();
                 }
-            } finally {
-
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

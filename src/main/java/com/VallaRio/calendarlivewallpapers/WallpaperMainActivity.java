@@ -372,9 +372,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
         // The grid starts at 40% of the height, and each row is a seventh of that. For example,
         // height 2560 gives h = 1024, rows 146 px apart, and the first baseline at 1170. Columns
         // are width/9 apart: 160 px at width 1440.
-        double dhieght = (height / 2.5);
-
-        int h = (int) dhieght;
+        int h = (int) (height / 2.5);
 
         int originXBase = width / 9;
         int originYBase = h / 7;
@@ -447,7 +445,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 paintll.setStrokeWidth(10f);
                 paintll.setStrokeCap(Paint.Cap.ROUND);
                 int y = OriginY + 40;
-                int startX = 0 + originXBase;
+                int startX = originXBase;
                 int stopX = (width - (originXBase + 40));
                 canvas.drawLine(startX, y, stopX, y, paintll);
             }
