@@ -150,7 +150,7 @@ public class ClockWallpaperService extends WallpaperService {
             int cols = 7;
             int rows = 7;
 
-            String[][] temp = Constant.getAllDateOfMonth(Constant.getMonth());
+            String[][] dates = Constant.getAllDateOfMonth(Constant.getMonth());
             // Seven columns one ninth of the width apart; for 1080 px they sit at 120, 240, ...
             // 840.
             int borderWidth = canvas.getWidth()/9;
@@ -164,73 +164,73 @@ public class ClockWallpaperService extends WallpaperService {
             startY += borderHeight;
             startY += cellHeight;
             for (int y = 0; y < rows; y++) {
-                int num = startX;
+                int cellX = startX;
                 for (int x = 0; x < cols; x++) {
 
                     // Day number of this cell; the header row and empty cells count as 0
-                    int num1 = 0;
-                    if (y != 0 && temp[y][x] != null && !temp[y][x].equals("")) {
-                        num1 = Integer.valueOf(temp[y][x]);
+                    int day = 0;
+                    if (y != 0 && dates[y][x] != null && !dates[y][x].equals("")) {
+                        day = Integer.valueOf(dates[y][x]);
                     }
                     // Header and empty cells count as 0, so they take this branch only if
                     // getCurrentDay() returns 0.
-                    if(Constant.getCurrentDay() == num1){
+                    if(Constant.getCurrentDay() == day){
 
                         paint.setColor(colorMonthArray[Constant.getMonth()]);
                         paint.setTextSize(70);
-                        canvas.drawText(temp[y][x], num, startY, paint);
+                        canvas.drawText(dates[y][x], cellX, startY, paint);
 
-                        if (temp[y][x] != null && !temp[y][x].equals("")) {
+                        if (dates[y][x] != null && !dates[y][x].equals("")) {
                             paint.setColor(colorMonthArray[Constant.getMonth()]);
                             paint.setTextSize(35);
                             // The second date line sits half a row below the day number in the
                             // same column.
-                            canvas.drawText(Constant.getHijriDate(Integer.valueOf(temp[y][x]),Constant.getMonth(),Constant.getCurrentYear()), num, startY + cellHeight / 2, paint);
+                            canvas.drawText(Constant.getHijriDate(Integer.valueOf(dates[y][x]),Constant.getMonth(),Constant.getCurrentYear()), cellX, startY + cellHeight / 2, paint);
                         }
 
                     }else if(x == 0 || x == 6){
                         paint.setColor(Color.RED);
                         paint.setTextSize(50);
-                        canvas.drawText(temp[y][x], num, startY, paint);
+                        canvas.drawText(dates[y][x], cellX, startY, paint);
 
                         if(y!=0){
-                            if (temp[y][x] != null && !temp[y][x].equals("")) {
+                            if (dates[y][x] != null && !dates[y][x].equals("")) {
                                 paint.setColor(Color.BLACK);
                                 paint.setTextSize(25);
-                                canvas.drawText(Constant.getHijriDate(Integer.valueOf(temp[y][x]),Constant.getMonth(),Constant.getCurrentYear()), num, startY + cellHeight / 2, paint);
+                                canvas.drawText(Constant.getHijriDate(Integer.valueOf(dates[y][x]),Constant.getMonth(),Constant.getCurrentYear()), cellX, startY + cellHeight / 2, paint);
                             }
                         }
                     }
                     else{
                         paint.setColor(Color.BLACK);
                         paint.setTextSize(50);
-                        canvas.drawText(temp[y][x], num, startY, paint);
+                        canvas.drawText(dates[y][x], cellX, startY, paint);
 
                         if(y!=0){
-                            if (temp[y][x] != null && !temp[y][x].equals("")) {
+                            if (dates[y][x] != null && !dates[y][x].equals("")) {
                                 paint.setColor(Color.BLACK);
                                 paint.setTextSize(25);
-                                canvas.drawText(Constant.getHijriDate(Integer.valueOf(temp[y][x]),Constant.getMonth(),Constant.getCurrentYear()), num, startY + cellHeight / 2, paint);
+                                canvas.drawText(Constant.getHijriDate(Integer.valueOf(dates[y][x]),Constant.getMonth(),Constant.getCurrentYear()), cellX, startY + cellHeight / 2, paint);
                             }
                         }
                     }
 
-                    num+=borderWidth;
+                    cellX+=borderWidth;
                 }
 
                 if(y == 0) {
-                    Paint paint1 = new Paint();
-                    paint1.setAntiAlias(true);
-                    paint1.setTypeface(Typeface.create(tf,Typeface.BOLD));
+                    Paint paintLine = new Paint();
+                    paintLine.setAntiAlias(true);
+                    paintLine.setTypeface(Typeface.create(tf,Typeface.BOLD));
 
-                    paint1.setColor(Color.GRAY);
-                    paint1.setStrokeWidth(10f);
+                    paintLine.setColor(Color.GRAY);
+                    paintLine.setStrokeWidth(10f);
 
-                    paint1.setStrokeCap(Paint.Cap.ROUND);
+                    paintLine.setStrokeCap(Paint.Cap.ROUND);
 
                     // The header underline stops 40 px before the right edge of the last column's
                     // slot.
-                    canvas.drawLine(borderWidth,startY + 40,canvas.getWidth() - (borderWidth + 40),startY + 40,paint1);
+                    canvas.drawLine(borderWidth,startY + 40,canvas.getWidth() - (borderWidth + 40),startY + 40,paintLine);
                 }
                 startY+=cellHeight;
             }
@@ -239,45 +239,45 @@ public class ClockWallpaperService extends WallpaperService {
         private void drawTodayDateAndMonth(Canvas canvas) {
             Typeface tf = Typeface.createFromAsset(getAssets(), fontType);
 
-            Paint paint = new Paint();
-            paint.setTypeface(Typeface.create(tf,Typeface.BOLD));
-            paint.setColor(Color.WHITE);
-            paint.setTextSize(100);
+            Paint pnYearMonth = new Paint();
+            pnYearMonth.setTypeface(Typeface.create(tf,Typeface.BOLD));
+            pnYearMonth.setColor(Color.WHITE);
+            pnYearMonth.setTextSize(100);
             int xPos = 50;
             // With integer division, a height of 1920 gives 640 - 213 - 200 = 227.
             int yPos = ((this.height / 3)
                     - ((this.height / 3) / 3)) - 200;
-            canvas.drawText(Constant.getCurrentYear() + "(" + Constant.getHijriYear(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear())+")", xPos, yPos, paint);
+            canvas.drawText(Constant.getCurrentYear() + "(" + Constant.getHijriYear(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear())+")", xPos, yPos, pnYearMonth);
 
 
-            Paint paint1 =  new Paint();
-            paint1.setTypeface(Typeface.create(tf,Typeface.BOLD));
+            Paint pnWeekDay =  new Paint();
+            pnWeekDay.setTypeface(Typeface.create(tf,Typeface.BOLD));
 
-            paint1.setColor(colorMonthArray[Constant.getMonth()]);
-            paint1.setTextSize(40);
+            pnWeekDay.setColor(colorMonthArray[Constant.getMonth()]);
+            pnWeekDay.setTextSize(40);
             //Centered X coordinate
-            xPos = (this.width/2) - (int)(paint1.measureText(Constant.getCurrentDayName())/2.0f);
+            xPos = (this.width/2) - (int)(pnWeekDay.measureText(Constant.getCurrentDayName())/2.0f);
             yPos = ((this.height/8)*3)+ 80;
-            canvas.drawText(Constant.getCurrentDayName(), xPos, yPos, paint1);
+            canvas.drawText(Constant.getCurrentDayName(), xPos, yPos, pnWeekDay);
 
-            Paint paint2 = new Paint();
-            paint2.setTypeface(Typeface.create(tf,Typeface.NORMAL));
-            paint2.setColor(Color.WHITE);
-            paint2.setTextSize(75);
+            Paint pnDay = new Paint();
+            pnDay.setTypeface(Typeface.create(tf,Typeface.NORMAL));
+            pnDay.setColor(Color.WHITE);
+            pnDay.setTextSize(75);
             xPos = 50;
             yPos = (this.height / 5);
-            canvas.drawText(Constant.getCurrentDay() + "", xPos, yPos, paint2);
-            canvas.drawText(Constant.getHijriDate(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()), xPos, yPos + 100, paint2);
+            canvas.drawText(Constant.getCurrentDay() + "", xPos, yPos, pnDay);
+            canvas.drawText(Constant.getHijriDate(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()), xPos, yPos + 100, pnDay);
 
-            Paint paint3 = new Paint();
-            paint3.setTypeface(Typeface.create(tf,Typeface.BOLD));
-            paint3.setColor(Color.WHITE);
-            paint3.setTextSize(40);
+            Paint pnMonth = new Paint();
+            pnMonth.setTypeface(Typeface.create(tf,Typeface.BOLD));
+            pnMonth.setColor(Color.WHITE);
+            pnMonth.setTextSize(40);
             // The month name starts at the width of the day name as measured at size 40.
-            xPos =(int) paint1.measureText(Constant.getCurrentDayName());
+            xPos =(int) pnWeekDay.measureText(Constant.getCurrentDayName());
             yPos = (this.height / 5);
-            canvas.drawText(Constant.getMonthFullName(), xPos, yPos, paint3);
-            canvas.drawText(Constant.getHijriMonth(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()), xPos, yPos + 100, paint3);
+            canvas.drawText(Constant.getMonthFullName(), xPos, yPos, pnMonth);
+            canvas.drawText(Constant.getHijriMonth(Constant.getCurrentDay(),Constant.getMonth(),Constant.getCurrentYear()), xPos, yPos + 100, pnMonth);
         }
 
         private void draw() {

@@ -332,11 +332,11 @@ public class Constant {
      * Full weekday name in the device's default locale.
      */
     public static String getCurrentDayName() {
-        String DAY_NAME = "Sunday";
+        String dayName = "Sunday";
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat month_date = new SimpleDateFormat("EEEE");
-        DAY_NAME = month_date.format(cal.getTime());
-        return DAY_NAME;
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+        dayName = dayFormat.format(cal.getTime());
+        return dayName;
     }
 
     /**

@@ -364,8 +364,8 @@ public class WallpaperMainActivity extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), style);
         paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
 
-        // arr is read as 7x7. Row 0 holds the weekday headers and rows 1-6 the day numbers.
-        String arr[][] = Constant.getAllDateOfMonth(Constant.getMonth());
+        // dates is read as 7x7. Row 0 holds the weekday headers and rows 1-6 the day numbers.
+        String dates[][] = Constant.getAllDateOfMonth(Constant.getMonth());
         int width = canvas.getWidth();
         int height = canvas.getHeight();
 
@@ -384,8 +384,8 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 // makes Integer.valueOf throw.
                 int day = 0;
                 if (i != 0) {
-                    if (arr[i][j] != null && !arr[i][j].equals(""))
-                        day = Integer.valueOf(arr[i][j]);
+                    if (dates[i][j] != null && !dates[i][j].equals(""))
+                        day = Integer.valueOf(dates[i][j]);
                 }
 
                 // Today is drawn larger and in the month colour, with its Hijri date half a row
@@ -394,12 +394,12 @@ public class WallpaperMainActivity extends AppCompatActivity {
                     paint.setColor(ClockWallpaperService.colorMonthArray[Constant.getMonth()]);
                     int centerFontSize = 200;
                     paint.setTextSize(centerFontSize);
-                    canvas.drawText(arr[i][j], OriginX, OriginY, paint);
-                    if (arr[i][j] != null && !arr[i][j].equals("")) {
+                    canvas.drawText(dates[i][j], OriginX, OriginY, paint);
+                    if (dates[i][j] != null && !dates[i][j].equals("")) {
                         paint.setColor(ClockWallpaperService.colorMonthArray[Constant.getMonth()]);
                         int arabucFontSize = 100;
                         paint.setTextSize(arabucFontSize);
-                        String hijriDate = Constant.getHijriDate(Integer.valueOf(arr[i][j]), Constant.getMonth(), Constant.getCurrentYear());
+                        String hijriDate = Constant.getHijriDate(Integer.valueOf(dates[i][j]), Constant.getMonth(), Constant.getCurrentYear());
                         canvas.drawText(hijriDate, OriginX, OriginY + originYBase / 2, paint);
                     }
 
@@ -407,13 +407,13 @@ public class WallpaperMainActivity extends AppCompatActivity {
                     paint.setColor(Color.RED);
                     int headerFontSize2 = 150;
                     paint.setTextSize(headerFontSize2);
-                    canvas.drawText(arr[i][j], OriginX, OriginY, paint);
+                    canvas.drawText(dates[i][j], OriginX, OriginY, paint);
                     if (i != 0) {
-                        if (arr[i][j] != null && !arr[i][j].equals("")) {
+                        if (dates[i][j] != null && !dates[i][j].equals("")) {
                             paint.setColor(Color.BLACK);
                             int weekFontSize = 75;
                             paint.setTextSize(weekFontSize);
-                            String hijriDate = Constant.getHijriDate(Integer.valueOf(arr[i][j]), Constant.getMonth(), Constant.getCurrentYear());
+                            String hijriDate = Constant.getHijriDate(Integer.valueOf(dates[i][j]), Constant.getMonth(), Constant.getCurrentYear());
                             canvas.drawText(hijriDate, OriginX, OriginY + originYBase / 2, paint);
                         }
                     }
@@ -421,13 +421,13 @@ public class WallpaperMainActivity extends AppCompatActivity {
                     paint.setColor(Color.BLACK);
                     int textSize = 150;
                     paint.setTextSize(textSize);
-                    canvas.drawText(arr[i][j], OriginX, OriginY, paint);
+                    canvas.drawText(dates[i][j], OriginX, OriginY, paint);
                     if (i != 0) {
-                        if (arr[i][j] != null && !arr[i][j].equals("")) {
+                        if (dates[i][j] != null && !dates[i][j].equals("")) {
                             paint.setColor(Color.BLACK);
                             int weekFontSize = 75;
                             paint.setTextSize(weekFontSize);
-                            String hijriDate = Constant.getHijriDate(Integer.valueOf(arr[i][j]), Constant.getMonth(), Constant.getCurrentYear());
+                            String hijriDate = Constant.getHijriDate(Integer.valueOf(dates[i][j]), Constant.getMonth(), Constant.getCurrentYear());
                             canvas.drawText(hijriDate, OriginX, OriginY + originYBase / 2, paint);
 
                         }
@@ -438,16 +438,16 @@ public class WallpaperMainActivity extends AppCompatActivity {
             // The separator goes only under the header row, 40 px below its baseline. It runs from
             // one column in to 40 px short of the last column edge.
             if (i == 0) {
-                Paint paintll = new Paint();
-                paintll.setAntiAlias(true);
-                paintll.setTypeface(Typeface.create(tf, Typeface.BOLD));
-                paintll.setColor(Color.GRAY);
-                paintll.setStrokeWidth(10f);
-                paintll.setStrokeCap(Paint.Cap.ROUND);
+                Paint paintLine = new Paint();
+                paintLine.setAntiAlias(true);
+                paintLine.setTypeface(Typeface.create(tf, Typeface.BOLD));
+                paintLine.setColor(Color.GRAY);
+                paintLine.setStrokeWidth(10f);
+                paintLine.setStrokeCap(Paint.Cap.ROUND);
                 int y = OriginY + 40;
                 int startX = originXBase;
                 int stopX = (width - (originXBase + 40));
-                canvas.drawLine(startX, y, stopX, y, paintll);
+                canvas.drawLine(startX, y, stopX, y, paintLine);
             }
             OriginY += originYBase;
             OriginX = originXBase;
